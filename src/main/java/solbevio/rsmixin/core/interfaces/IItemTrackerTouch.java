@@ -1,6 +1,6 @@
 package solbevio.rsmixin.core.interfaces;
 
-import net.minecraft.item.ItemStack;
+import net.minecraft.world.item.ItemStack;
 
 // Per-instance interface implemented by StorageTrackerItemMixin
 public interface IItemTrackerTouch {

@@ -1,0 +1,9 @@
+// Stand-in for Refined Storage's IExternalStorageProvider: claims the block entities it gives storage for.
+package com.refinedmods.refinedstorage.api.storage.externalstorage;
+
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+public interface IExternalStorageProvider<T> {
+    boolean canProvide(BlockEntity blockEntity, Direction direction);
+}

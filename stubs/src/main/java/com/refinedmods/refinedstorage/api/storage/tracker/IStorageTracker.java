@@ -1,0 +1,10 @@
+// Stand-in for Refined Storage's IStorageTracker: when, and by whom, each stack was last changed.
+package com.refinedmods.refinedstorage.api.storage.tracker;
+
+import net.minecraft.nbt.ListTag;
+
+public interface IStorageTracker<T> {
+    StorageTrackerEntry get(T stack);
+
+    void readFromNbt(ListTag list);
+}

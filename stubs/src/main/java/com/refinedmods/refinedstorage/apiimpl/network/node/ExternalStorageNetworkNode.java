@@ -1,0 +1,54 @@
+// Stand-in for Refined Storage's external storage node: scans the block it faces for storage.
+package com.refinedmods.refinedstorage.apiimpl.network.node;
+
+import com.refinedmods.refinedstorage.api.network.INetwork;
+import com.refinedmods.refinedstorage.api.storage.StorageType;
+import com.refinedmods.refinedstorage.api.storage.cache.InvalidateCause;
+import com.refinedmods.refinedstorage.api.storage.externalstorage.IExternalStorageProvider;
+import com.refinedmods.refinedstorage.apiimpl.API;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+public class ExternalStorageNetworkNode extends NetworkNode {
+    private final Direction direction;
+    private final int type;
+    private IExternalStorageProvider<?> storageProvider;
+
+    public ExternalStorageNetworkNode(final Level level, final BlockPos pos, final Direction direction, final int type) {
+        super(level, pos);
+        this.direction = direction;
+        this.type = type;
+    }
+
+    public Direction getDirection() {
+        return direction;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public BlockEntity getFacingBlockEntity() {
+        return level.getBlockEntity(pos.relative(direction));
+    }
+
+    public void updateStorage(final INetwork network, final InvalidateCause cause) {
+        if (network == null) {
+            return;
+        }
+        storageProvider = null;
+        final BlockEntity facing = getFacingBlockEntity();
+        if (facing != null) {
+            for (final IExternalStorageProvider<?> provider : API.instance().getExternalStorageProviders(type == 1 ? StorageType.FLUID : StorageType.ITEM)) {
+                if (provider.canProvide(facing, direction)) {
+                    storageProvider = provider;
+                    break;
+                }
+            }
+        }
+        network.invalidateStorageCache(cause);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Refined Storage's StorageTrackerManager: remembers that it was marked for saving.
+package com.refinedmods.refinedstorage.apiimpl.storage.tracker;
+
+import com.refinedmods.refinedstorage.api.storage.tracker.IStorageTrackerManager;
+
+public class StorageTrackerManager implements IStorageTrackerManager {
+    private boolean markedForSaving;
+
+    @Override
+    public void markForSaving() {
+        markedForSaving = true;
+    }
+
+    public boolean isMarkedForSaving() {
+        return markedForSaving;
+    }
+}

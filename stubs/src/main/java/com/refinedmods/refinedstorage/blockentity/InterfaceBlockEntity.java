@@ -1,0 +1,18 @@
+// Stand-in for Refined Storage's interface block entity: serves its node's item and fluid handlers.
+package com.refinedmods.refinedstorage.blockentity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.util.LazyOptional;
+
+public class InterfaceBlockEntity extends NetworkNodeBlockEntity {
+    public InterfaceBlockEntity(final BlockPos pos) {
+        super(pos);
+    }
+
+    @Override
+    public <T> LazyOptional<T> getCapability(final Capability<T> cap, final Direction direction) {
+        return getNodeCapability(cap, direction);
+    }
+}

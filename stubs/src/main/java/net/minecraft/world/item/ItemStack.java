@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's ItemStack: an item id and a count.
+package net.minecraft.world.item;
+
+import net.minecraft.nbt.CompoundTag;
+
+public record ItemStack(String item, int count) {
+    public static ItemStack of(final CompoundTag tag) {
+        return new ItemStack(tag.getString("id"), (int) tag.getLong("Count"));
+    }
+
+    public CompoundTag save(final CompoundTag tag) {
+        tag.m_128359_("id", item);
+        tag.m_128356_("Count", count);
+        return tag;
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Forge's ForgeConfigSpec: defines boolean options; it reads no config file.
+package net.minecraftforge.common;
+
+public class ForgeConfigSpec {
+    public static class Builder {
+        public Builder comment(final String comment) {
+            return this;
+        }
+
+        public BooleanValue define(final String path, final boolean defaultValue) {
+            return new BooleanValue(defaultValue);
+        }
+
+        public ForgeConfigSpec build() {
+            return new ForgeConfigSpec();
+        }
+    }
+
+    public static class BooleanValue {
+        private volatile boolean value;
+
+        BooleanValue(final boolean value) {
+            this.value = value;
+        }
+
+        public Boolean get() {
+            return value;
+        }
+
+        public void set(final Boolean value) {
+            this.value = value;
+        }
+    }
+}
