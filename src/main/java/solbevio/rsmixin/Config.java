@@ -15,16 +15,16 @@ public final class Config {
     static {
         final ForgeConfigSpec.Builder builder = new ForgeConfigSpec.Builder();
         ENABLE_EXTERNAL_STORAGE_REFRESH_FILTER = builder
-            .comment("Skip an external storage rescan on a neighbor update when the faced block and its provider are unchanged.")
+            .comment("Skip the rescan on a neighbor update when the block an external storage faces is unchanged.")
             .define("enableExternalStorageRefreshFilter", true);
         ENABLE_JEI_TRANSFER_LIMIT = builder
             .comment("Keep a JEI recipe transfer packet to a grid within 28,000 bytes.")
             .define("enableJeiTransferLimit", true);
         ENABLE_TEMPLATE_NODE_GUARD = builder
-            .comment("Give no item or fluid handler from a Refined Storage block entity that has no level.")
+            .comment("Give no item or fluid handler from a Refined Storage block entity without a level.")
             .define("enableTemplateNodeGuard", true);
         ENABLE_DEBUG_LOGGING = builder
-            .comment("Log each external storage refresh and each skipped one at debug level.")
+            .comment("Log each external storage refresh and skip at debug level.")
             .define("enableDebugLogging", false);
         SPEC = builder.build();
     }

@@ -16,14 +16,12 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/**
- * A neighbour update on an external storage, through the real mixins.
- */
+/** Neighbour updates on an external storage facing north, through the real mixins. */
 class ExternalStorageRefreshFilterTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
 
     private final ServerLevel level = new ServerLevel();
-    private final ExternalStorageBlock block = new ExternalStorageBlock();
+    private Network network;
 
     @AfterEach
     void tearDown() {
@@ -32,66 +30,64 @@ class ExternalStorageRefreshFilterTest {
         Config.ENABLE_EXTERNAL_STORAGE_REFRESH_FILTER.set(true);
     }
 
-    private Network storage(final int type) {
-        final Network network = new Network(level);
+    private void place(final int type) {
+        network = new Network(level);
         final ExternalStorageNetworkNode node = new ExternalStorageNetworkNode(level, POS, Direction.NORTH, type);
         node.setNetwork(network);
         level.setNode(node);
-        return network;
     }
 
-    private int scansAfterUpdate(final Network network) {
-        block.neighborChanged(level, POS);
+    private void placeFaced() {
+        level.setBlockEntity(new BlockEntity(POS.relative(Direction.NORTH)));
+    }
+
+    // The scans done so far, after one more neighbour update.
+    private int scansAfterUpdate() {
+        new ExternalStorageBlock().neighborChanged(level, POS);
         return network.getInvalidations().size();
     }
 
     @Test
     void rescansOnlyWhenTheFacedBlockEntityChanges() {
         API.instance().addExternalStorageProvider(StorageType.ITEM, (blockEntity, direction) -> true);
-        final Network network = storage(0);
-        level.setBlockEntity(new BlockEntity(POS.relative(Direction.NORTH)));
-        assertEquals(1, scansAfterUpdate(network));
-        assertEquals(1, scansAfterUpdate(network));
-        level.setBlockEntity(new BlockEntity(POS.relative(Direction.NORTH)));
-        assertEquals(2, scansAfterUpdate(network));
-        assertEquals(2, scansAfterUpdate(network));
+        place(0);
+        placeFaced();
+        assertEquals(1, scansAfterUpdate());
+        assertEquals(1, scansAfterUpdate());
+        placeFaced();
+        assertEquals(2, scansAfterUpdate());
+        assertEquals(2, scansAfterUpdate());
     }
 
-    // An item provider registered ahead of the one that claimed the faced block entity starts to claim it too.
-    private int scansAfterAnEarlierItemProviderClaims(final int type) {
+    @Test
+    void rescansWhenAnEarlierProviderOfTheNodesTypeNowClaims() {
         final boolean[] claims = {false};
         API.instance().addExternalStorageProvider(StorageType.ITEM, (blockEntity, direction) -> claims[0]);
         API.instance().addExternalStorageProvider(StorageType.ITEM, (blockEntity, direction) -> true);
         API.instance().addExternalStorageProvider(StorageType.FLUID, (blockEntity, direction) -> true);
-        final Network network = storage(type);
-        level.setBlockEntity(new BlockEntity(POS.relative(Direction.NORTH)));
-        scansAfterUpdate(network);
-        claims[0] = true;
-        return scansAfterUpdate(network);
-    }
-
-    @Test
-    void anItemStorageRescansWhenAnotherItemProviderClaims() {
-        assertEquals(2, scansAfterAnEarlierItemProviderClaims(0));
-    }
-
-    @Test
-    void aFluidStorageIgnoresItemProviders() {
-        assertEquals(1, scansAfterAnEarlierItemProviderClaims(1));
+        placeFaced();
+        for (final int type : new int[] {1, 0}) {
+            place(type);
+            claims[0] = false;
+            scansAfterUpdate();
+            claims[0] = true;
+            // A fluid storage (type 1) asks only the fluid providers.
+            assertEquals(type == 1 ? 1 : 2, scansAfterUpdate());
+        }
     }
 
     @Test
     void facingNothingNeverRescans() {
-        final Network network = storage(0);
-        assertEquals(0, scansAfterUpdate(network));
-        assertEquals(0, scansAfterUpdate(network));
+        place(0);
+        assertEquals(0, scansAfterUpdate());
+        assertEquals(0, scansAfterUpdate());
     }
 
     @Test
     void withTheFilterOffEveryUpdateRescans() {
         Config.ENABLE_EXTERNAL_STORAGE_REFRESH_FILTER.set(false);
-        final Network network = storage(0);
-        assertEquals(1, scansAfterUpdate(network));
-        assertEquals(2, scansAfterUpdate(network));
+        place(0);
+        assertEquals(1, scansAfterUpdate());
+        assertEquals(2, scansAfterUpdate());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's side of a run: constructs the mod as Forge would, then makes each hooked call once.
+// Stand-in for the game: constructs the mod as Forge would, then makes each hooked call once.
 package host;
 
 import com.refinedmods.refinedstorage.api.storage.StorageType;
@@ -24,17 +24,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 
-/**
- * Run with the stand-in launcher as its agent; prints what each hooked call gave back.
- */
 public final class Example {
-    private Example() {
-    }
-
     public static void main(final String[] args) {
         new RSMixin();
 
-        // An external storage facing a chest, scanned once by a first neighbour update.
         final ServerLevel level = new ServerLevel();
         final BlockPos storagePos = new BlockPos(0, 64, 0);
         level.setBlockEntity(new BlockEntity(storagePos.relative(Direction.NORTH)));
@@ -43,19 +36,17 @@ public final class Example {
         final ExternalStorageNetworkNode node = new ExternalStorageNetworkNode(level, storagePos, Direction.NORTH, 0);
         node.setNetwork(network);
         level.setNode(node);
-        final ExternalStorageBlock block = new ExternalStorageBlock();
-        block.neighborChanged(level, storagePos);
-        final int scans = network.getInvalidations().size();
-        block.neighborChanged(level, storagePos);
-        System.out.println("Neighbour update, chest unchanged: rescanned = " + (network.getInvalidations().size() > scans));
+        // The first neighbour update scans the chest; the second finds it unchanged.
+        new ExternalStorageBlock().neighborChanged(level, storagePos);
+        new ExternalStorageBlock().neighborChanged(level, storagePos);
+        System.out.println("Scans after two neighbour updates, chest unchanged: " + network.getInvalidations().size());
 
-        // Nine ingredients of 1,000 variants each: far more than 28,000 bytes.
         final List<List<ItemStack>> inputs = Collections.nCopies(9, Collections.nCopies(1_000, new ItemStack("minecraft:oak_planks", 1)));
         final FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
         GridTransferMessage.encode(new GridTransferMessage(inputs), buf);
-        System.out.println("JEI transfer message encoded: " + buf.writerIndex() + " bytes");
+        System.out.println("JEI transfer of 9 x 1,000 variants, encoded: " + buf.writerIndex() + " bytes");
 
-        final DiskDriveBlockEntity template = new DiskDriveBlockEntity(new BlockPos(0, 0, 0));
-        System.out.println("Item handler of a disk drive without a level: " + template.getCapability(ForgeCapabilities.ITEM_HANDLER, null).resolve());
+        final DiskDriveBlockEntity template = new DiskDriveBlockEntity(storagePos);
+        System.out.println("Disk drive without a level, item handler: " + template.getCapability(ForgeCapabilities.ITEM_HANDLER, null).resolve());
     }
 }

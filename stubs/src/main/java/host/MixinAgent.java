@@ -1,4 +1,4 @@
-// Stand-in for Forge's mod launcher: a Java agent that boots the real Mixin library and applies a mixin config as classes load.
+// Stand-in for Forge's mod launcher: a Java agent that applies a mixin config through the real Mixin library.
 package host;
 
 import java.io.IOException;
@@ -32,9 +32,6 @@ import org.spongepowered.asm.service.IPropertyKey;
 import org.spongepowered.asm.service.ITransformerProvider;
 import org.spongepowered.asm.service.MixinServiceAbstract;
 
-/**
- * The Mixin service of the stand-in launcher, and its {@code premain}.
- */
 public class MixinAgent extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
     private static volatile IMixinTransformer transformer;
     private final Map<IPropertyKey, Object> properties = new HashMap<>();
@@ -74,7 +71,7 @@ public class MixinAgent extends MixinServiceAbstract implements IClassProvider, 
 
     @Override
     public String getName() {
-        return "rsmixin stand-in launcher";
+        return "stand-in launcher";
     }
 
     @Override

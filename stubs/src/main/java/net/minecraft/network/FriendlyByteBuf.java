@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FriendlyByteBuf: a Netty buffer with the reads and writes that packets use.
+// Stand-in for Minecraft's FriendlyByteBuf: wraps a Netty buffer.
 package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeConfigSpec: defines boolean options; it reads no config file.
+// Stand-in for Forge's ForgeConfigSpec; it reads no config file.
 package net.minecraftforge.common;
 
 public class ForgeConfigSpec {
@@ -17,7 +17,7 @@ public class ForgeConfigSpec {
     }
 
     public static class BooleanValue {
-        private volatile boolean value;
+        private boolean value;
 
         BooleanValue(final boolean value) {
             this.value = value;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's FluidStack: named as a type only.
+// Stand-in for Forge's FluidStack, a type only.
 package net.minecraftforge.fluids;
 
 public class FluidStack {

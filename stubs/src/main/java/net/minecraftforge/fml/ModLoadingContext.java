@@ -1,8 +1,5 @@
-// Stand-in for Forge's ModLoadingContext: keeps the configs a mod registers.
+// Stand-in for Forge's ModLoadingContext; it loads no config file, so a registered spec keeps its defaults.
 package net.minecraftforge.fml;
-
-import java.util.EnumMap;
-import java.util.Map;
 
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.config.ModConfig;
@@ -10,13 +7,10 @@ import net.minecraftforge.fml.config.ModConfig;
 public final class ModLoadingContext {
     private static final ModLoadingContext INSTANCE = new ModLoadingContext();
 
-    private final Map<ModConfig.Type, ForgeConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
-
     public static ModLoadingContext get() {
         return INSTANCE;
     }
 
     public void registerConfig(final ModConfig.Type type, final ForgeConfigSpec spec) {
-        configs.put(type, spec);
     }
 }

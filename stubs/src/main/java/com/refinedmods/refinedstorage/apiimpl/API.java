@@ -1,4 +1,4 @@
-// Stand-in for Refined Storage's API: external storage providers in registration order, and each level's tracker manager.
+// Stand-in for Refined Storage's API.
 package com.refinedmods.refinedstorage.apiimpl;
 
 import com.refinedmods.refinedstorage.api.storage.StorageType;

@@ -1,4 +1,4 @@
-// Stand-in for Refined Storage's ExternalStorageBlock: a neighbour change rescans the node's storage.
+// Stand-in for Refined Storage's ExternalStorageBlock.
 package com.refinedmods.refinedstorage.block;
 
 import com.refinedmods.refinedstorage.api.storage.cache.InvalidateCause;

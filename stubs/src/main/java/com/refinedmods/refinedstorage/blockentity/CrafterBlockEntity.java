@@ -1,4 +1,4 @@
-// Stand-in for Refined Storage's crafter block entity: serves its node's item and fluid handlers.
+// Stand-in for Refined Storage's crafter block entity.
 package com.refinedmods.refinedstorage.blockentity;
 
 import net.minecraft.core.BlockPos;

@@ -1,7 +1,5 @@
-// Stand-in for Refined Storage's NetworkNodeBlockEntity: finds its node through its level.
+// Stand-in for Refined Storage's NetworkNodeBlockEntity.
 package com.refinedmods.refinedstorage.blockentity;
-
-import com.refinedmods.refinedstorage.apiimpl.network.node.NetworkNode;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -15,18 +13,14 @@ public abstract class NetworkNodeBlockEntity extends BlockEntity {
         super(pos);
     }
 
-    public NetworkNode getNode() {
-        return m_58904_().getNode(worldPosition);
-    }
-
     // The node's handlers are looked up when resolved, so a block entity without a level fails there.
     @SuppressWarnings("unchecked")
     protected <T> LazyOptional<T> getNodeCapability(final Capability<T> cap, final Direction direction) {
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
-            return LazyOptional.of(() -> (T) getNode().itemHandler);
+            return LazyOptional.of(() -> (T) m_58904_().getNode(worldPosition).itemHandler);
         }
         if (cap == ForgeCapabilities.FLUID_HANDLER) {
-            return LazyOptional.of(() -> (T) getNode().fluidHandler);
+            return LazyOptional.of(() -> (T) m_58904_().getNode(worldPosition).fluidHandler);
         }
         return super.getCapability(cap, direction);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Refined Storage's StackUtils: writes and reads an item stack in a packet.
+// Stand-in for Refined Storage's StackUtils.
 package com.refinedmods.refinedstorage.util;
 
 import net.minecraft.network.FriendlyByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: block entities by position, and the Refined Storage nodes kept for it.
+// Stand-in for Minecraft's Level; it also keeps Refined Storage's nodes.
 package net.minecraft.world.level;
 
 import com.refinedmods.refinedstorage.apiimpl.network.node.NetworkNode;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's Capability: a key that a block entity is asked for.
+// Stand-in for Forge's Capability.
 package net.minecraftforge.common.capabilities;
 
 public class Capability<T> {

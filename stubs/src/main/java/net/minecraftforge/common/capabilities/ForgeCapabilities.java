@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeCapabilities: the item and fluid handler capabilities.
+// Stand-in for Forge's ForgeCapabilities.
 package net.minecraftforge.common.capabilities;
 
 public final class ForgeCapabilities {

@@ -1,12 +1,10 @@
-// Stand-in for Forge's LazyOptional: a value made when it is first resolved, or none.
+// Stand-in for Forge's LazyOptional: made when resolved.
 package net.minecraftforge.common.util;
 
 import java.util.Optional;
 import java.util.function.Supplier;
 
 public final class LazyOptional<T> {
-    private static final LazyOptional<?> EMPTY = new LazyOptional<>(null);
-
     private final Supplier<T> supplier;
 
     private LazyOptional(final Supplier<T> supplier) {
@@ -17,9 +15,8 @@ public final class LazyOptional<T> {
         return new LazyOptional<>(supplier);
     }
 
-    @SuppressWarnings("unchecked")
     public static <T> LazyOptional<T> empty() {
-        return (LazyOptional<T>) EMPTY;
+        return new LazyOptional<>(null);
     }
 
     public Optional<T> resolve() {

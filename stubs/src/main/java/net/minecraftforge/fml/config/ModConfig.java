@@ -1,4 +1,4 @@
-// Stand-in for Forge's ModConfig: the kinds of config a mod registers.
+// Stand-in for Forge's ModConfig.
 package net.minecraftforge.fml.config;
 
 public final class ModConfig {

@@ -1,4 +1,4 @@
-// Stand-in for Refined Storage's INetwork: a storage network in a level.
+// Stand-in for Refined Storage's INetwork.
 package com.refinedmods.refinedstorage.api.network;
 
 import com.refinedmods.refinedstorage.api.storage.cache.InvalidateCause;

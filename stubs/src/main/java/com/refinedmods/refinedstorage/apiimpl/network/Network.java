@@ -1,4 +1,4 @@
-// Stand-in for Refined Storage's Network: records each invalidation of its storage cache.
+// Stand-in for Refined Storage's Network: records each storage cache invalidation.
 package com.refinedmods.refinedstorage.apiimpl.network;
 
 import com.refinedmods.refinedstorage.api.network.INetwork;

@@ -1,4 +1,4 @@
-// Stand-in for Refined Storage's grid block entity: serves its node's item and fluid handlers.
+// Stand-in for Refined Storage's grid block entity.
 package com.refinedmods.refinedstorage.blockentity.grid;
 
 import com.refinedmods.refinedstorage.blockentity.NetworkNodeBlockEntity;

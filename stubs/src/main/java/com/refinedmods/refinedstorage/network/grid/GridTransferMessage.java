@@ -1,4 +1,4 @@
-// Stand-in for Refined Storage's GridTransferMessage: a JEI recipe transfer, each ingredient with its alternative stacks.
+// Stand-in for Refined Storage's GridTransferMessage.
 package com.refinedmods.refinedstorage.network.grid;
 
 import com.refinedmods.refinedstorage.util.StackUtils;

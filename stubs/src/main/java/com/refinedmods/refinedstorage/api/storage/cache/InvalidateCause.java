@@ -1,4 +1,4 @@
-// Stand-in for Refined Storage's InvalidateCause: why a storage cache is invalidated.
+// Stand-in for Refined Storage's InvalidateCause.
 package com.refinedmods.refinedstorage.api.storage.cache;
 
 public enum InvalidateCause {

@@ -1,4 +1,4 @@
-// Stand-in for Refined Storage's IExternalStorageProvider: claims the block entities it gives storage for.
+// Stand-in for Refined Storage's IExternalStorageProvider.
 package com.refinedmods.refinedstorage.api.storage.externalstorage;
 
 import net.minecraft.core.Direction;

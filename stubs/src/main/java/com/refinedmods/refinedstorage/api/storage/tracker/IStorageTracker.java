@@ -1,4 +1,4 @@
-// Stand-in for Refined Storage's IStorageTracker: when, and by whom, each stack was last changed.
+// Stand-in for Refined Storage's IStorageTracker.
 package com.refinedmods.refinedstorage.api.storage.tracker;
 
 import net.minecraft.nbt.ListTag;

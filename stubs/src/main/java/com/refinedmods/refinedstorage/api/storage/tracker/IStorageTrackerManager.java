@@ -1,4 +1,4 @@
-// Stand-in for Refined Storage's IStorageTrackerManager: the saved trackers of a level.
+// Stand-in for Refined Storage's IStorageTrackerManager.
 package com.refinedmods.refinedstorage.api.storage.tracker;
 
 public interface IStorageTrackerManager {

@@ -1,15 +1,7 @@
-// Stand-in for Refined Storage's StorageTrackerEntry: a change's time and the player's name.
+// Stand-in for Refined Storage's StorageTrackerEntry.
 package com.refinedmods.refinedstorage.api.storage.tracker;
 
-public class StorageTrackerEntry {
-    private final long time;
-    private final String name;
-
-    public StorageTrackerEntry(final long time, final String name) {
-        this.time = time;
-        this.name = name;
-    }
-
+public record StorageTrackerEntry(long time, String name) {
     public long getTime() {
         return time;
     }

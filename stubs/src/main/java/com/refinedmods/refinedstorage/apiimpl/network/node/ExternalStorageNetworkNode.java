@@ -1,4 +1,4 @@
-// Stand-in for Refined Storage's external storage node: scans the block it faces for storage.
+// Stand-in for Refined Storage's external storage node.
 package com.refinedmods.refinedstorage.apiimpl.network.node;
 
 import com.refinedmods.refinedstorage.api.network.INetwork;

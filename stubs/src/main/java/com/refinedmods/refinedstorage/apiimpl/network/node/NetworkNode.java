@@ -1,4 +1,4 @@
-// Stand-in for Refined Storage's NetworkNode: a device's place, its network, and the handlers it serves.
+// Stand-in for Refined Storage's NetworkNode; plain objects stand in for its handlers.
 package com.refinedmods.refinedstorage.apiimpl.network.node;
 
 import com.refinedmods.refinedstorage.api.network.INetwork;
@@ -7,7 +7,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 
 public class NetworkNode {
-    // Plain objects in place of Forge's item and fluid handlers.
     public final Object itemHandler = new Object();
     public final Object fluidHandler = new Object();
 

@@ -1,4 +1,4 @@
-// Stand-in for Refined Storage's item storage tracker: one entry per item.
+// Stand-in for Refined Storage's item storage tracker.
 package com.refinedmods.refinedstorage.apiimpl.storage.tracker;
 
 import com.refinedmods.refinedstorage.api.storage.tracker.IStorageTracker;

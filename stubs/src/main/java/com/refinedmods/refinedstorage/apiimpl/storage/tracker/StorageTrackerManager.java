@@ -1,4 +1,4 @@
-// Stand-in for Refined Storage's StorageTrackerManager: remembers that it was marked for saving.
+// Stand-in for Refined Storage's StorageTrackerManager.
 package com.refinedmods.refinedstorage.apiimpl.storage.tracker;
 
 import com.refinedmods.refinedstorage.api.storage.tracker.IStorageTrackerManager;

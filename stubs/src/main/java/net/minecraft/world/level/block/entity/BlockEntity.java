@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntity, with the capability lookup that Forge gives it: what is attached, else empty.
+// Stand-in for Minecraft's BlockEntity; Forge's getCapability gives what is attached.
 package net.minecraft.world.level.block.entity;
 
 import java.util.HashMap;
