@@ -28,9 +28,9 @@ class TrackerTouchTest {
 
     private void record(final long time) {
         final CompoundTag entry = new CompoundTag();
-        entry.m_128356_("Time", time);
-        entry.m_128359_("Name", "Steve");
-        entry.m_128365_("Stack", STONE.save(new CompoundTag()));
+        entry.putLong("Time", time);
+        entry.putString("Name", "Steve");
+        entry.put("Stack", STONE.save(new CompoundTag()));
         final ListTag list = new ListTag();
         list.add(entry);
         tracker.readFromNbt(list);

@@ -48,9 +48,9 @@ public final class TrackerTouch {
             }
         }
         final CompoundTag entryTag = new CompoundTag();
-        entryTag.m_128356_(NBT_TIME, currentTime);
-        entryTag.m_128359_(NBT_NAME, currentEntry != null ? currentEntry.getName() : "");
-        entryTag.m_128365_(NBT_STACK, writer.apply(stack));
+        entryTag.putLong(NBT_TIME, currentTime);
+        entryTag.putString(NBT_NAME, currentEntry != null ? currentEntry.getName() : "");
+        entryTag.put(NBT_STACK, writer.apply(stack));
         final ListTag logs = new ListTag();
         logs.add(entryTag);
         // The one-entry list goes through the tracker's own readFromNbt, and the level's tracker

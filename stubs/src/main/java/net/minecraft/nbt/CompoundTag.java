@@ -7,15 +7,15 @@ import java.util.Map;
 public class CompoundTag implements Tag {
     private final Map<String, Object> tags = new HashMap<>();
 
-    public void m_128356_(final String key, final long value) {
+    public void putLong(final String key, final long value) {
         tags.put(key, value);
     }
 
-    public void m_128359_(final String key, final String value) {
+    public void putString(final String key, final String value) {
         tags.put(key, value);
     }
 
-    public Tag m_128365_(final String key, final Tag value) {
+    public Tag put(final String key, final Tag value) {
         return (Tag) tags.put(key, value);
     }
 

@@ -50,13 +50,13 @@ public abstract class NodeHandlerCapabilityMixin {
         final Direction side,
         final CallbackInfoReturnable<LazyOptional<T>> cir
     ) {
-        // Any block entity whose m_58904_() is non-null, or any call with the guard off, falls
+        // Any block entity whose getLevel() is non-null, or any call with the guard off, falls
         // through unchanged.
-        if (!Config.ENABLE_TEMPLATE_NODE_GUARD.get() || ((BlockEntity) (Object) this).m_58904_() != null) {
+        if (!Config.ENABLE_TEMPLATE_NODE_GUARD.get() || ((BlockEntity) (Object) this).getLevel() != null) {
             return;
         }
 
-        // Other capabilities still reach the original method, even when m_58904_() is null.
+        // Other capabilities still reach the original method, even when getLevel() is null.
         if (cap == ForgeCapabilities.ITEM_HANDLER || cap == ForgeCapabilities.FLUID_HANDLER) {
             cir.setReturnValue(LazyOptional.empty());
         }

@@ -17,10 +17,10 @@ public abstract class NetworkNodeBlockEntity extends BlockEntity {
     @SuppressWarnings("unchecked")
     protected <T> LazyOptional<T> getNodeCapability(final Capability<T> cap, final Direction direction) {
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
-            return LazyOptional.of(() -> (T) m_58904_().getNode(worldPosition).itemHandler);
+            return LazyOptional.of(() -> (T) getLevel().getNode(worldPosition).itemHandler);
         }
         if (cap == ForgeCapabilities.FLUID_HANDLER) {
-            return LazyOptional.of(() -> (T) m_58904_().getNode(worldPosition).fluidHandler);
+            return LazyOptional.of(() -> (T) getLevel().getNode(worldPosition).fluidHandler);
         }
         return super.getCapability(cap, direction);
     }

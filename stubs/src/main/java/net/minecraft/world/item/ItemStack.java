@@ -9,8 +9,8 @@ public record ItemStack(String item, int count) {
     }
 
     public CompoundTag save(final CompoundTag tag) {
-        tag.m_128359_("id", item);
-        tag.m_128356_("Count", count);
+        tag.putString("id", item);
+        tag.putLong("Count", count);
         return tag;
     }
 }

@@ -23,7 +23,7 @@ public class BlockEntity {
         return worldPosition;
     }
 
-    public Level m_58904_() {
+    public Level getLevel() {
         return level;
     }
 
