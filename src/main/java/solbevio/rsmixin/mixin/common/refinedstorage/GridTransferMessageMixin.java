@@ -55,7 +55,7 @@ public abstract class GridTransferMessageMixin {
         }
 
         // Reserve four bytes for the ingredient count and for each ingredient's variant count.
-        int budget = rsmixin$MAX_BYTES - buf.writerIndex() - 4 * (encodedVariants.size() + 1);
+        int budget = rsmixin$MAX_BYTES - buf.writerIndex() - Integer.BYTES * (encodedVariants.size() + 1);
         final int[] kept = new int[encodedVariants.size()];
         for (int index = 0; index < encodedVariants.size(); index++) {
             final List<byte[]> encodedIngredient = encodedVariants.get(index);
