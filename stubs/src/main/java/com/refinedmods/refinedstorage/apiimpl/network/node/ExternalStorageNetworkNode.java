@@ -2,10 +2,7 @@
 package com.refinedmods.refinedstorage.apiimpl.network.node;
 
 import com.refinedmods.refinedstorage.api.network.INetwork;
-import com.refinedmods.refinedstorage.api.storage.StorageType;
 import com.refinedmods.refinedstorage.api.storage.cache.InvalidateCause;
-import com.refinedmods.refinedstorage.api.storage.externalstorage.IExternalStorageProvider;
-import com.refinedmods.refinedstorage.apiimpl.API;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -15,7 +12,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 public class ExternalStorageNetworkNode extends NetworkNode {
     private final Direction direction;
     private final int type;
-    private IExternalStorageProvider<?> storageProvider;
 
     public ExternalStorageNetworkNode(final Level level, final BlockPos pos, final Direction direction, final int type) {
         super(level, pos);
@@ -38,16 +34,6 @@ public class ExternalStorageNetworkNode extends NetworkNode {
     public void updateStorage(final INetwork network, final InvalidateCause cause) {
         if (network == null) {
             return;
-        }
-        storageProvider = null;
-        final BlockEntity facing = getFacingBlockEntity();
-        if (facing != null) {
-            for (final IExternalStorageProvider<?> provider : API.instance().getExternalStorageProviders(type == 1 ? StorageType.FLUID : StorageType.ITEM)) {
-                if (provider.canProvide(facing, direction)) {
-                    storageProvider = provider;
-                    break;
-                }
-            }
         }
         network.invalidateStorageCache(cause);
     }
